@@ -1,0 +1,7 @@
+package com.cyrevia.tangled;
+
+/**
+ * Holds no state or behavior.
+ */
+public class SpawnSystem {
+}
