@@ -2761,6 +2761,7 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
      */
     @Override
     public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+        mPinchZoomDetector.onTouchEvent(pSceneTouchEvent);
 
         if (pSceneTouchEvent.isActionDown()) {
             touchPointY = pSceneTouchEvent.getY();

@@ -1,0 +1,6 @@
+// Part of the engine stand-in written for this project (a plain engine: no drawing, no GL).
+package org.andengine.audio.music;
+
+/** Holds nothing: nothing is heard. */
+public class MusicManager {
+}

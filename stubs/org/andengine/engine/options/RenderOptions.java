@@ -1,0 +1,11 @@
+// Part of the engine stand-in written for this project (a plain engine: no drawing, no GL).
+package org.andengine.engine.options;
+
+public class RenderOptions {
+    private boolean mMultiSampling;
+
+    public RenderOptions setMultiSampling(final boolean pMultiSampling) {
+        mMultiSampling = pMultiSampling;
+        return this;
+    }
+}

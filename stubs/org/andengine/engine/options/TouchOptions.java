@@ -1,0 +1,11 @@
+// Part of the engine stand-in written for this project (a plain engine: no drawing, no GL).
+package org.andengine.engine.options;
+
+public class TouchOptions {
+    private boolean mNeedsMultiTouch;
+
+    public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
+        mNeedsMultiTouch = pNeedsMultiTouch;
+        return this;
+    }
+}

@@ -1,0 +1,13 @@
+// Part of the engine stand-in written for this project (a plain engine: no drawing, no GL).
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface ITouchArea {
+    /** Whether the point, in the coordinates of the area's scene, lies on the area. */
+    boolean contains(float pX, float pY);
+
+    float[] convertSceneToLocalCoordinates(float pX, float pY);
+
+    boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
+}
