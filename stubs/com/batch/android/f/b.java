@@ -16,11 +16,9 @@ public abstract class b {
     }
 
     protected final com.batch.android.j.c a_4;
-    protected final a b_4;
 
     public b(com.batch.android.j.c runtime, a event) {
         this.a_4 = runtime;
-        this.b_4 = event;
     }
 
     /**
