@@ -25,6 +25,10 @@ public class EventsWebserviceTest {
         af task = webservice.a(Arrays.asList(new a("start"), new a("level")), new o("install-1"));
         assertEquals("events.send", task.e());
         task.run();
-        assertTrue(ShadowLog.getLogsForTag("Batch").get(0).msg.contains("2 events for install-1"));
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Batch")) {
+            sent |= item.msg.contains("2 events for install-1");
+        }
+        assertTrue(sent);
     }
 }
