@@ -1,9 +1,11 @@
 // Stand-in for the Play Games sign-in helper, written for this project: a local player is signed in
-// on the user's request and out on sign-out; the state is kept in the API client's record, so it
-// lasts across the app's activities.
+// on the user's request, once the main thread is free as after a real sign-in flow, and out on
+// sign-out; the state is kept in the API client's record, so it lasts across the app's activities.
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -34,8 +36,13 @@ public class GameHelper {
     }
 
     public void beginUserInitiatedSignIn() {
-        client.getRecord().edit().putBoolean("signedIn", true).commit();
-        listener.onSignInSucceeded();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                client.getRecord().edit().putBoolean("signedIn", true).commit();
+                listener.onSignInSucceeded();
+            }
+        });
     }
 
     public boolean isSignedIn() {
