@@ -2,11 +2,19 @@ package com.cyrevia.tangled;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start, as the README runs it: the host launches the menu from the launcher intent and prints
@@ -21,6 +29,13 @@ public class StartExample {
         int level = Integer.parseInt(System.getProperty("level", "3"));
         Interface menu = Player.launchMenu().get();
         System.out.println("Main menu: " + Player.texts(menu));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> labels = new ArrayList<String>();
+            labels(dialog.getWindow().getDecorView(), labels);
+            System.out.println("Dialog: " + labels);
+            dialog.dismiss();
+        }
 
         Player.prefs().edit().putBoolean("level" + level + "Unlock", true).putInt("level", level).commit();
         menu = Player.launchMenu().get();
@@ -30,5 +45,16 @@ public class StartExample {
         System.out.println("Level select starts: " + start);
         Game game = Player.launchGame(start).get();
         System.out.println("Game, level " + level + ": " + Player.texts(game));
+    }
+
+    private static void labels(View view, List<String> labels) {
+        if (view instanceof TextView) {
+            labels.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                labels(((ViewGroup) view).getChildAt(i), labels);
+            }
+        }
     }
 }
