@@ -211,8 +211,8 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
     private float bgColorBlue = 1.0f;
     private float bgColorGreen = 1.0f;
     /**
-     * Set to true when a round ends in centerPress; saveLevel reads it to choose between saving
-     * the board and clearing the saved-board flag.
+     * Set to true when a round ends in centerPress and back to false when a new game starts;
+     * saveLevel reads it to choose between saving the board and clearing the saved-board flag.
      */
     private Boolean gameover = false;
     /**
@@ -577,7 +577,6 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
         tileGrid.buildLevel(level);
 
         setHUD();
-        createFullScreenAd();
 
 
 
@@ -615,6 +614,7 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
         sound = settings.getBoolean("sound", true);
         currencyValue = settings.getInt("totalPoints", 0);
         updateCurrency();
+        createFullScreenAd();
 
         //First Tiles to draw
         int tileCount = settings.getInt("tileCount", 100);
@@ -1349,6 +1349,7 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
      * again at 5,5.
      */
     private void startNewGame(Boolean resetScore) {
+        gameover = false;
         if (resetScore) {
             score = 0;
             totalSegments = 0;
@@ -2443,8 +2444,9 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
 
     /**
      * Writes the game-over flag, the level and the tile count. During play it also sets the
-     * saved-board flag and stores each tile's connections under its list index and the spare's
-     * under "swapTileConnection"; after a game over it only clears that flag.
+     * saved-board flag, stores the score and segment count, and stores each tile's connections
+     * under its list index and the spare's under "swapTileConnection"; after a game over it only
+     * clears that flag.
      */
     private void saveLevel(){
         SharedPreferences settings = getSharedPreferences("Tangled", 0);
@@ -2462,6 +2464,8 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
 
             destroy = true;
             prefEditor.putBoolean("destroy", destroy);
+            prefEditor.putInt("scoreSaved", score);
+            prefEditor.putInt("segmentsSaved", totalSegments);
 
             for (int i = 0; i<tileList.size(); i++) {
                 int element;
@@ -2510,7 +2514,8 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
     /**
      * Replays a saved board. The first entry becomes the tile at 5,5 along with the saved spare,
      * and every later entry is placed where a commit of the previous tile would put its next tile,
-     * with score and segments rebuilt along the way.
+     * with score and segments rebuilt along the way; the saved totals then replace them, since
+     * they also hold what a filled board carried over.
      */
     private void restoreLevel() {
         SharedPreferences settings = getSharedPreferences("Tangled", 0);
@@ -2626,6 +2631,9 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
             }
 
         }
+        score = settings.getInt("scoreSaved", score);
+        totalSegments = settings.getInt("segmentsSaved", totalSegments);
+        updateScore();
 
     }
 
