@@ -733,7 +733,6 @@ public class TileGrid {
             levelHex[2][6] = 1;
             levelHex[3][6] = 1;
             levelHex[4][6] = 1;
-            levelHex[5][6] = 1;
             levelHex[6][6] = 1;
             levelHex[7][6] = 1;
             levelHex[8][6] = 1;

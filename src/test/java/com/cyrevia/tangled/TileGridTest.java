@@ -10,13 +10,14 @@ import org.junit.Test;
 public class TileGridTest {
 
     @Test
-    public void everyLevelHoldsTheStartCellAndCentreAndClearsTheLevelBefore() {
+    public void everyLevelHoldsTheStartCellLeavesItsCentreBlankAndClearsTheLevelBefore() {
         TileGrid grid = new TileGrid();
         for (int level = 0; level < 20; level++) {
             grid.buildLevel(level);
             assertTrue("level " + level, grid.getValidTiles(5, 5));
             assertEquals(5, grid.getCenterX());
             assertEquals(6, grid.getCenterY());
+            assertFalse("level " + level, grid.getValidTiles(5, 6));
         }
         // level 14 holds far more cells than level 3; building 3 after it leaves none of them
         grid.buildLevel(14);
