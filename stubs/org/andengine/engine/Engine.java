@@ -87,10 +87,6 @@ public class Engine {
         mHandler.removeCallbacks(mStep);
     }
 
-    public boolean isRunning() {
-        return mRunning;
-    }
-
     public Camera getCamera() {
         return mCamera;
     }

@@ -34,7 +34,6 @@ public class Entity implements IEntity, ITouchArea {
     private boolean mScaleCenterSet;
     private final Color mColor = new Color(1, 1, 1, 1);
     private boolean mVisible = true;
-    private boolean mDisposed;
     private Entity mParent;
     private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
     private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
@@ -99,14 +98,6 @@ public class Entity implements IEntity, ITouchArea {
         mRotationCenterX = pRotationCenterX;
         mRotationCenterY = pRotationCenterY;
         mRotationCenterSet = true;
-    }
-
-    public float getScaleX() {
-        return mScaleX;
-    }
-
-    public float getScaleY() {
-        return mScaleY;
     }
 
     @Override
@@ -205,12 +196,8 @@ public class Entity implements IEntity, ITouchArea {
         return mChildren.get(pIndex);
     }
 
+    /** Nothing to free: the stand-in holds no buffers. */
     public void dispose() {
-        mDisposed = true;
-    }
-
-    public boolean isDisposed() {
-        return mDisposed;
     }
 
     // Updates
@@ -219,16 +206,8 @@ public class Entity implements IEntity, ITouchArea {
         mUpdateHandlers.add(pUpdateHandler);
     }
 
-    public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-        return mUpdateHandlers.remove(pUpdateHandler);
-    }
-
     public void registerEntityModifier(final IEntityModifier pEntityModifier) {
         mEntityModifiers.add(pEntityModifier);
-    }
-
-    public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-        return mEntityModifiers.remove(pEntityModifier);
     }
 
     public void clearEntityModifiers() {

@@ -3,13 +3,6 @@ package com.batch.android.f;
 
 public class a {
 
-    private final String name;
-
     public a(String name) {
-        this.name = name;
-    }
-
-    public String a() {
-        return name;
     }
 }

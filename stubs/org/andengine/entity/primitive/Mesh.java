@@ -5,25 +5,18 @@ import org.andengine.entity.Entity;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Keeps the vertex floats it is given (three per vertex, x and y first), the vertex count and the
- * draw mode. Its size is the box around its vertices, its rotation and scale centre defaults to its
- * own origin, and a touch hits it inside that box.
+ * Takes vertex floats three per vertex, x and y first. Its size is the box around its vertices,
+ * its rotation and scale centre defaults to its own origin, and a touch hits it inside that box.
  */
 public class Mesh extends Entity {
     private static final int VERTEX_SIZE = 3;
 
-    private final float[] mBufferData;
-    private final int mVertexCount;
-    private final DrawMode mDrawMode;
     private float mMinX;
     private float mMinY;
 
     public Mesh(final float pX, final float pY, final float[] pBufferData, final int pVertexCount, final DrawMode pDrawMode,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY);
-        mBufferData = pBufferData;
-        mVertexCount = pVertexCount;
-        mDrawMode = pDrawMode;
         final int count = Math.min(pVertexCount, pBufferData.length / VERTEX_SIZE);
         if (count > 0) {
             float minX = Float.MAX_VALUE;
@@ -43,18 +36,6 @@ public class Mesh extends Entity {
             mWidth = maxX - minX;
             mHeight = maxY - minY;
         }
-    }
-
-    public float[] getBufferData() {
-        return mBufferData;
-    }
-
-    public int getVertexCount() {
-        return mVertexCount;
-    }
-
-    public DrawMode getDrawMode() {
-        return mDrawMode;
     }
 
     @Override

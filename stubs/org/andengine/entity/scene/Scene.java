@@ -42,16 +42,8 @@ public class Scene extends Entity {
 
     // Background
 
-    public Background getBackground() {
-        return mBackground;
-    }
-
     public void setBackground(final Background pBackground) {
         mBackground = pBackground;
-    }
-
-    public boolean isBackgroundEnabled() {
-        return mBackgroundEnabled;
     }
 
     public void setBackgroundEnabled(final boolean pEnabled) {

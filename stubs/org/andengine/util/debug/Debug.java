@@ -13,10 +13,6 @@ public final class Debug {
         Log.d(TAG, pMessage);
     }
 
-    public static void w(final String pMessage) {
-        Log.w(TAG, pMessage);
-    }
-
     public static void e(final Throwable pThrowable) {
         Log.e(TAG, String.valueOf(pThrowable.getMessage()), pThrowable);
     }

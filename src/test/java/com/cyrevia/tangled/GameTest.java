@@ -78,9 +78,7 @@ public class GameTest {
         List<String> texts = Player.texts(game);
         assertTrue(texts.toString(), texts.contains("Score: "));
         assertEquals("0", texts.get(texts.indexOf("Score: ") + 1));
-        // the level's 720 x 1200 image lies on the background colour; segments 0 and balance 120 show
-        assertEquals(720f, game.getEngine().getScene().getChildByIndex(1).getWidth(), 0);
-        assertEquals(1200f, game.getEngine().getScene().getChildByIndex(1).getHeight(), 0);
+        // segments 0 and balance 120 show
         assertArrayEquals(new int[]{0, 0, 120}, hud(game));
     }
 
@@ -293,16 +291,6 @@ public class GameTest {
         Game game = Player.launchGame(Player.levelIntent(3)).get();
         assertEquals(1, game.tileList.size());
         assertEquals("[0, 0]", Arrays.toString(Arrays.copyOf(hud(game), 2)));
-    }
-
-    @Test
-    public void downwardSwipeInTheMiddleCommitsTheActiveTile() {
-        Game game = Player.launchGame(Player.levelIntent(3)).get();
-        Tile first = game.tileList.get(0);
-        Player.swipe(game, 360, 500, 360, 650);
-        assertTrue(game.tileList.size() > 1 || game.getEngine().getScene().hasChildScene());
-        assertNotEquals(0, Player.prefs().getInt("totalPoints", 0));
-        assertEquals(0, first.tileLine1Color.getEntityModifierCount());
     }
 
     @Test

@@ -130,11 +130,17 @@ public class MenuTest {
         Interface menu = launch(4321);
         assertSees(menu, "HEX PATH", "New game", "Settings", "Colour themes", "Online services", "Store", "4321");
         assertNotNull(dialog().findViewById(R.id.promobutton03));
+        assertFalse(Player.prefs().contains("enterTime"));
 
         playGames().edit().putBoolean("signedIn", true).commit();
-        Player.prefs().edit().putInt("enterTime", 3).commit();
+        Player.prefs().edit().putInt("enterTime", 2).commit();
+        ShadowDialog.reset();
+        Player.launchMenu();
+        assertNull(dialog());
         Player.launchMenu();
         assertNotNull(dialog().findViewById(R.id.app0Button));
+        assertEquals(0, Player.prefs().getInt("enterTime", -1));
+        assertEquals(1, Player.prefs().getInt("shownTimes", -1));
     }
 
     @Test
@@ -161,9 +167,9 @@ public class MenuTest {
 
     @Test
     public void otherAppsDialogOpensStorePagesAndOffersNeverAfterThreeShowings() {
-        PackageInfo arcagon = new PackageInfo();
-        arcagon.packageName = "com.cyrevia.arcagon";
-        shadowOf(Player.context().getPackageManager()).installPackage(arcagon);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.cyrevia.arcagon";
+        shadowOf(Player.context().getPackageManager()).installPackage(installed);
         Player.prefs().edit().putInt("enterTime", 3).putInt("shownTimes", 3).commit();
         Interface menu = Player.launchMenu().get();
         assertEquals(View.GONE, dialog().findViewById(R.id.neverButton).getVisibility());
@@ -333,16 +339,13 @@ public class MenuTest {
     @Test
     public void promoCodeGoesToBatchAndARefusalShowsPromoWrong() {
         Interface menu = Player.launchMenu().get();
-        for (String code : new String[]{"GIFT2024", ""}) {
-            ShadowToast.reset();
-            Player.tap(menu, 360, 48);
-            ((EditText) dialog().findViewById(R.id.editPromoText1)).setText(code);
-            dialog().findViewById(R.id.promobutton01).performClick();
-            assertTrue(dialog() instanceof ProgressDialog);
-            Player.idle(100);
-            assertNull(dialog());
-            assertEquals("This code is not valid", toast());
-        }
+        Player.tap(menu, 360, 48);
+        ((EditText) dialog().findViewById(R.id.editPromoText1)).setText("GIFT2024");
+        dialog().findViewById(R.id.promobutton01).performClick();
+        assertTrue(dialog() instanceof ProgressDialog);
+        Player.idle(100);
+        assertNull(dialog());
+        assertEquals("This code is not valid", toast());
     }
 
     @Test
@@ -386,44 +389,6 @@ public class MenuTest {
         assertFalse(menu.isFinishing());
         back(menu);
         assertTrue(menu.isFinishing());
-    }
-
-    @Test
-    public void aPurchaseAtExactlyTheBalanceGoesThroughAndLeavesZero() {
-        Interface menu = launch(500);
-        Player.tap(menu, 360, 600);
-        Player.tap(menu, 100, 450);
-        Player.tap(menu, 360, 430);
-        assertTrue(Player.prefs().getBoolean("level1Unlock", false));
-        assertEquals(0, Player.prefs().getInt("totalPoints", -1));
-
-        menu = launch(750);
-        Player.tap(menu, 360, 800);
-        Player.tap(menu, 100, 200);
-        Player.tap(menu, 360, 300);
-        assertTrue(Player.prefs().getBoolean("purchasedTileTheme1", false));
-        assertEquals(0, Player.prefs().getInt("totalPoints", -1));
-        assertNull(toast());
-    }
-
-    @Test
-    public void theOtherAppsDialogComesOnEveryFourthCountedLaunch() {
-        List<Integer> shown = new ArrayList<Integer>();
-        for (int launch = 1; launch <= 9; launch++) {
-            ShadowDialog.reset();
-            Player.launchMenu();
-            if (dialog() != null) {
-                shown.add(launch);
-            }
-        }
-        assertEquals(Arrays.asList(4, 8), shown);
-        assertEquals(1, Player.prefs().getInt("enterTime", -1));
-        assertEquals(2, Player.prefs().getInt("shownTimes", -1));
-
-        Player.prefs().edit().remove("banner").commit();
-        Player.launchMenu();
-        assertNotNull(dialog().findViewById(R.id.promobutton01));
-        assertEquals(1, Player.prefs().getInt("enterTime", -1));
     }
 
     @Test

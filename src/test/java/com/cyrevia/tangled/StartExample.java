@@ -15,18 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start, as the README runs it: the host launches the menu from the launcher intent and prints
- * what the screen shows, then starts the board for a level (system property "level", default 3)
- * with the intent that level select's start button makes, and prints that screen.
+ * what the screen shows, then browses level select to a level (system property "level", default 0)
+ * and taps its start button: a locked level prints the toast that level select shows, an open one
+ * starts the board with the intent that the button makes and prints that screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
     @Test
     public void start() {
-        int level = Integer.parseInt(System.getProperty("level", "3"));
+        int level = Integer.parseInt(System.getProperty("level", "0"));
         Interface menu = Player.launchMenu().get();
         System.out.println("Main menu: " + Player.texts(menu));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -37,11 +39,16 @@ public class StartExample {
             dialog.dismiss();
         }
 
-        Player.prefs().edit().putBoolean("level" + level + "Unlock", true).putInt("level", level).commit();
-        menu = Player.launchMenu().get();
         Player.tap(menu, 360, 600);
+        for (int i = 0; i < level; i++) {
+            Player.tap(menu, 100, 450);
+        }
         Player.tap(menu, 360, 900);
         Intent start = shadowOf(menu).getNextStartedActivity();
+        if (start == null) {
+            System.out.println("Level select, level " + level + ": " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
         System.out.println("Level select starts: " + start);
         Game game = Player.launchGame(start).get();
         System.out.println("Game, level " + level + ": " + Player.texts(game));

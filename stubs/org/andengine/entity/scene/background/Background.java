@@ -14,8 +14,4 @@ public class Background {
     public Background(final Color pColor) {
         mColor = new Color(pColor);
     }
-
-    public Color getColor() {
-        return mColor;
-    }
 }
