@@ -35,16 +35,13 @@ public final class Batch {
 
     public static final class Unlock {
 
-        private static BatchUnlockListener listener;
-
         private Unlock() {
         }
 
         /**
-         * Kept only as the real one would; no automatic offer ever comes on its own.
+         * Not kept: no automatic offer ever comes on its own.
          */
         public static void setUnlockListener(BatchUnlockListener unlockListener) {
-            listener = unlockListener;
         }
 
         /**

@@ -4,10 +4,7 @@ package com.batch.android;
 import java.util.EnumSet;
 
 public enum PushNotificationType {
-    NONE(0),
     SOUND(1),
-    VIBRATE(2),
-    LIGHTS(4),
     ALERT(8);
 
     private final int value;

@@ -38,7 +38,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine {
     public static final long STEP_MILLIS = 16;
 
-    private final EngineOptions mEngineOptions;
     private final Camera mCamera;
     private Scene mScene;
     private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -69,7 +68,6 @@ public class Engine {
     };
 
     public Engine(final EngineOptions pEngineOptions) {
-        mEngineOptions = pEngineOptions;
         mCamera = pEngineOptions.getCamera();
     }
 

@@ -1,11 +1,9 @@
 // Part of the engine stand-in written for this project (a plain engine: no drawing, no GL).
 package org.andengine.audio.music;
 
-/** Keeps its play state, looping and volume; nothing is heard. */
+/** Keeps its play state; nothing is heard, so looping and volume are not kept. */
 public class Music {
     private boolean mPlaying;
-    private boolean mLooping;
-    private float mVolume = 1;
 
     Music() {
     }
@@ -23,10 +21,8 @@ public class Music {
     }
 
     public void setLooping(final boolean pLooping) {
-        mLooping = pLooping;
     }
 
     public void setVolume(final float pVolume) {
-        mVolume = pVolume;
     }
 }

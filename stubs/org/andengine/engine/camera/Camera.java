@@ -44,9 +44,6 @@ public class Camera {
 
     public void setHUD(final HUD pHUD) {
         mHUD = pHUD;
-        if (pHUD != null) {
-            pHUD.setCamera(this);
-        }
     }
 
     /** One engine step: updates the HUD. */

@@ -4,12 +4,10 @@ package org.andengine.engine.camera;
 /**
  * A camera that zooms: setZoomFactor sets the zoom to reach, and each engine step moves the zoom
  * toward it by at most the given maximum change per second. A zoom above 1 shows less of the world:
- * scene coordinates = centre + (surface offset from the middle) / zoom. The maximum velocities are
- * kept for centre moves, which nothing asks for.
+ * scene coordinates = centre + (surface offset from the middle) / zoom. Nothing asks for centre
+ * moves, so the maximum velocities are not kept.
  */
 public class SmoothCamera extends Camera {
-    private final float mMaxVelocityX;
-    private final float mMaxVelocityY;
     private final float mMaxZoomFactorChange;
     private float mZoomFactor = 1;
     private float mTargetZoomFactor = 1;
@@ -17,8 +15,6 @@ public class SmoothCamera extends Camera {
     public SmoothCamera(final float pX, final float pY, final float pWidth, final float pHeight, final float pMaxVelocityX,
             final float pMaxVelocityY, final float pMaxZoomFactorChange) {
         super(pX, pY, pWidth, pHeight);
-        mMaxVelocityX = pMaxVelocityX;
-        mMaxVelocityY = pMaxVelocityY;
         mMaxZoomFactorChange = pMaxZoomFactorChange;
     }
 

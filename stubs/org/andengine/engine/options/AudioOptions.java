@@ -2,16 +2,11 @@
 package org.andengine.engine.options;
 
 public class AudioOptions {
-    private boolean mNeedsMusic;
-    private boolean mNeedsSound;
-
     public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
-        mNeedsMusic = pNeedsMusic;
         return this;
     }
 
     public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-        mNeedsSound = pNeedsSound;
         return this;
     }
 }

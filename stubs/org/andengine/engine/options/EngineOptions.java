@@ -5,9 +5,6 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 public class EngineOptions {
-    private final boolean mFullscreen;
-    private final ScreenOrientation mScreenOrientation;
-    private final RatioResolutionPolicy mResolutionPolicy;
     private final Camera mCamera;
     private final RenderOptions mRenderOptions = new RenderOptions();
     private final AudioOptions mAudioOptions = new AudioOptions();
@@ -15,9 +12,6 @@ public class EngineOptions {
 
     public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
             final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-        mFullscreen = pFullscreen;
-        mScreenOrientation = pScreenOrientation;
-        mResolutionPolicy = pResolutionPolicy;
         mCamera = pCamera;
     }
 

@@ -2,10 +2,7 @@
 package org.andengine.engine.options;
 
 public class RenderOptions {
-    private boolean mMultiSampling;
-
     public RenderOptions setMultiSampling(final boolean pMultiSampling) {
-        mMultiSampling = pMultiSampling;
         return this;
     }
 }

@@ -2,10 +2,7 @@
 package org.andengine.engine.options;
 
 public class TouchOptions {
-    private boolean mNeedsMultiTouch;
-
     public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-        mNeedsMultiTouch = pNeedsMultiTouch;
         return this;
     }
 }

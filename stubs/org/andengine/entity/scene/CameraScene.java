@@ -9,18 +9,7 @@ import org.andengine.engine.camera.Camera;
  * bottom-right), whatever the camera's position and zoom.
  */
 public class CameraScene extends Scene {
-    private Camera mCamera;
-
-    public CameraScene() {
-        this(null);
-    }
-
     public CameraScene(final Camera pCamera) {
-        mCamera = pCamera;
-    }
-
-    public void setCamera(final Camera pCamera) {
-        mCamera = pCamera;
     }
 
     @Override

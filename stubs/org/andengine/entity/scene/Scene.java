@@ -12,7 +12,7 @@ import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * The root of an entity tree, with a background, touch areas, an optional touch listener and an
+ * The root of an entity tree, with touch areas, an optional touch listener and an
  * optional child scene shown over it.
  *
  * Touch: a child scene gets the event first; with modal touch it takes it alone. Otherwise the
@@ -26,14 +26,11 @@ import org.andengine.input.touch.TouchEvent;
  * updates.
  */
 public class Scene extends Entity {
-    private Background mBackground = new Background(0, 0, 0);
-    private boolean mBackgroundEnabled = true;
     private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
     private boolean mTouchAreaBindingOnActionDownEnabled;
     private final HashMap<Integer, ITouchArea> mBoundTouchAreas = new HashMap<Integer, ITouchArea>();
     private IOnSceneTouchListener mOnSceneTouchListener;
     private Scene mChildScene;
-    private boolean mChildSceneModalDraw;
     private boolean mChildSceneModalUpdate;
     private boolean mChildSceneModalTouch;
 
@@ -42,12 +39,11 @@ public class Scene extends Entity {
 
     // Background
 
+    /** No drawing: the background is not kept. */
     public void setBackground(final Background pBackground) {
-        mBackground = pBackground;
     }
 
     public void setBackgroundEnabled(final boolean pEnabled) {
-        mBackgroundEnabled = pEnabled;
     }
 
     // Child scene
@@ -55,7 +51,6 @@ public class Scene extends Entity {
     public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
             final boolean pModalTouch) {
         mChildScene = pChildScene;
-        mChildSceneModalDraw = pModalDraw;
         mChildSceneModalUpdate = pModalUpdate;
         mChildSceneModalTouch = pModalTouch;
     }

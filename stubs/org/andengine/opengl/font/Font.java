@@ -3,18 +3,15 @@ package org.andengine.opengl.font;
 
 import org.andengine.opengl.texture.ITexture;
 
-/** A font of a given size; Text measures itself from the size. load only marks it loaded. */
+/** A font of a given size; Text measures itself from the size. load loads its texture. */
 public class Font {
     private final ITexture mTexture;
     private final float mSize;
-    private final int mColor;
-    private boolean mLoaded;
 
     public Font(final FontManager pFontManager, final ITexture pTexture, final float pSize, final boolean pAntiAlias,
             final int pColor) {
         mTexture = pTexture;
         mSize = pSize;
-        mColor = pColor;
     }
 
     public float getSize() {
@@ -23,6 +20,5 @@ public class Font {
 
     public void load() {
         mTexture.load();
-        mLoaded = true;
     }
 }

@@ -16,10 +16,6 @@ public class Color {
         set(pRed, pGreen, pBlue, pAlpha);
     }
 
-    public Color(final Color pColor) {
-        this(pColor.mRed, pColor.mGreen, pColor.mBlue, pColor.mAlpha);
-    }
-
     public float getRed() {
         return mRed;
     }

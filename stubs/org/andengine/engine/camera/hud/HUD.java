@@ -6,5 +6,6 @@ import org.andengine.entity.scene.CameraScene;
 /** The camera's heads-up scene: updated with the camera and offered touches before the scene. */
 public class HUD extends CameraScene {
     public HUD() {
+        super(null);
     }
 }

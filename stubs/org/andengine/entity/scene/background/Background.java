@@ -3,15 +3,9 @@ package org.andengine.entity.scene.background;
 
 import org.andengine.util.color.Color;
 
-/** A plain colour filling the scene behind its entities. */
+/** A plain colour behind a scene's entities; with no drawing it is not kept. */
 public class Background {
-    private final Color mColor;
-
-    public Background(final float pRed, final float pGreen, final float pBlue) {
-        mColor = new Color(pRed, pGreen, pBlue);
-    }
 
     public Background(final Color pColor) {
-        mColor = new Color(pColor);
     }
 }

@@ -4,16 +4,10 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
-    private final ITexture mTexture;
-    private final float mX;
-    private final float mY;
     private final float mWidth;
     private final float mHeight;
 
     public TextureRegion(final ITexture pTexture, final float pX, final float pY, final float pWidth, final float pHeight) {
-        mTexture = pTexture;
-        mX = pX;
-        mY = pY;
         mWidth = pWidth;
         mHeight = pHeight;
     }

@@ -5,11 +5,10 @@ import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
-/** A texture of a fixed size that image regions are placed on; load only marks it loaded. */
+/** A texture of a fixed size that image regions are placed on; with no GL, load has nothing to do. */
 public class BitmapTextureAtlas implements ITexture {
     private final int mWidth;
     private final int mHeight;
-    private boolean mLoaded;
 
     public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
             final TextureOptions pTextureOptions) {
@@ -29,6 +28,5 @@ public class BitmapTextureAtlas implements ITexture {
 
     @Override
     public void load() {
-        mLoaded = true;
     }
 }
