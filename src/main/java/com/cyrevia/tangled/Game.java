@@ -1257,6 +1257,7 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
 
         Tile tile = new Tile();
         generateMesh(tile, swapTileConnections, tileX,tileY);
+        tile.startBlinkTile();
         tile.createTile(mGameScene);
         tile.setTheme(themeTile);
         tile.animateSpawn();
@@ -2346,22 +2347,30 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
     }
 
     /**
-     * Maps levels 1 to 12 to their high-score preference keys; any other level matches no branch.
+     * Maps levels 0 to 19 to their high-score preference keys, in the order of the leaderboards.
      */
     private String getHighScroesSharedPrefsString(int level){
         String pref = "";
-        if (level==1){pref = "Hex";}
-        if (level==2){pref = "Triangle";}
-        if (level==3){pref = "FiveHex";}
-        if (level==4){pref = "MiniHex";}
-        if (level==5){pref = "LetterI";}
-        if (level==6){pref = "Rhombus";}
-        if (level==7){pref = "Symmetry";}
-        if (level==8){pref = "Cross";}
-        if (level==9){pref = "Butterfly";}
-        if (level==10){pref = "Parallelogram";}
-        if (level==11){pref = "Rectangle";}
-        if (level==12){pref = "Flag";}
+        if (level==0){pref = "Hex";}
+        if (level==1){pref = "Triangle";}
+        if (level==2){pref = "FiveHex";}
+        if (level==3){pref = "MiniHex";}
+        if (level==4){pref = "LetterI";}
+        if (level==5){pref = "Rhombus";}
+        if (level==6){pref = "Symmetry";}
+        if (level==7){pref = "Cross";}
+        if (level==8){pref = "Butterfly";}
+        if (level==9){pref = "Parallelogram";}
+        if (level==10){pref = "Rectangle";}
+        if (level==11){pref = "Flag";}
+        if (level==12){pref = "LargeHex";}
+        if (level==13){pref = "TwistyRoad";}
+        if (level==14){pref = "TheX";}
+        if (level==15){pref = "Book";}
+        if (level==16){pref = "Spaceship";}
+        if (level==17){pref = "FourHoles";}
+        if (level==18){pref = "Arrows";}
+        if (level==19){pref = "Parallels";}
 
         return pref;
     }

@@ -587,7 +587,7 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                                             EditText barText = (EditText) settingsDialog.findViewById(R.id.editPromoText1);
                                             String bar = barText.getText().toString();
                                             onCodeEntered(bar);
-                                            settingsDialog.hide();
+                                            settingsDialog.dismiss();
                                         } catch (Exception e) {
                                         }
                                     }
@@ -597,7 +597,7 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                                     @Override
                                     public void onClick(View v) {
                                         try {
-                                            settingsDialog.hide();
+                                            settingsDialog.dismiss();
                                         } catch (Exception e) {
                                         }
                                     }
@@ -2686,7 +2686,7 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                             prefEditor.putBoolean("banner", false);
                             prefEditor.commit();
                             beginUserInitiatedSignIn();
-                            settingsDialog.hide();
+                            settingsDialog.dismiss();
                         } catch (Exception e) {
                         }
                     }
@@ -2696,7 +2696,7 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                     @Override
                     public void onClick(View v) {
                         try {
-                            settingsDialog.hide();
+                            settingsDialog.dismiss();
                         } catch (Exception e) {
                         }
                     }
@@ -2710,7 +2710,7 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                             SharedPreferences.Editor prefEditor = settings.edit();
                             prefEditor.putBoolean("banner", false);
                             prefEditor.commit();
-                            settingsDialog.hide();
+                            settingsDialog.dismiss();
                         } catch (Exception e) {
                         }
                     }
@@ -2726,8 +2726,7 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                 final Dialog settingsDialog = new Dialog(Interface.this);
                 settingsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 settingsDialog.setContentView(getLayoutInflater().inflate(R.layout.other_app_promo, null));
-                // This changes the activity window's attributes, not the dialog's.
-                Interface.this.getWindow().getAttributes().width = LayoutParams.MATCH_PARENT;
+                settingsDialog.getWindow().getAttributes().width = LayoutParams.MATCH_PARENT;
                 settingsDialog.show();
                 TextView app0Button = (TextView) settingsDialog.findViewById(R.id.app0Button);
                 // A button whose app is already installed only has its label changed; it stays
@@ -2800,7 +2799,7 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                     @Override
                     public void onClick(View v) {
                         try {
-                            settingsDialog.hide();
+                            settingsDialog.dismiss();
                         } catch (Exception e) {
                         }
                     }
@@ -2823,7 +2822,7 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                             // so enterTime and shownTimes stay frozen afterwards.
                             prefEditor.putBoolean("showOtherAppsDialog", false);
                             prefEditor.commit();
-                            settingsDialog.hide();
+                            settingsDialog.dismiss();
                         } catch (Exception e) {
                         }
                     }
@@ -2934,12 +2933,12 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                 String rewardMessage = (String) offer.getOfferAdditionalParameters().get("reward_message");
                 Toast redtoast = Toast.makeText(getApplicationContext(), rewardMessage, Toast.LENGTH_LONG);
                 redtoast.show();
-                progress.hide();
+                progress.dismiss();
             }
 
             @Override
             public void onRedeemCodeFailed(String code, FailReason reason, CodeErrorInfo infos) {
-                progress.hide();
+                progress.dismiss();
                 Toast redtoast = Toast.makeText(getApplicationContext(), getString(R.string.PromoWrong), Toast.LENGTH_SHORT);
                 redtoast.show();
             }

@@ -72,9 +72,8 @@ public class InterfaceHexCentButton
 	{
 		buttonLeftBorder.clearEntityModifiers();
 		buttonRightBorder.clearEntityModifiers();
-		// The modifiers on hexCent are not cleared, so a fade started earlier keeps running
-		// alongside the new one.
 		buttonText.clearEntityModifiers();
+		hexCent.clearEntityModifiers();
 		buttonLeftBorder.setX(0.0f-buttonLeftBorder.getWidth()); // Start the border off-screen.
 		buttonRightBorder.setX(720f); // Start the border off-screen.
 		buttonText.setVisible(true);
@@ -134,6 +133,7 @@ public class InterfaceHexCentButton
 		buttonLeftBorder.clearEntityModifiers();
 		buttonRightBorder.clearEntityModifiers();
 		buttonText.clearEntityModifiers();
+		hexCent.clearEntityModifiers();
 		// The borders start from the fixed resting positions (160 and 560 - width), not from their
 		// current x, so calling this mid-slide makes them jump.
 		LoopEntityModifier buttonModifier = new LoopEntityModifier(new SequenceEntityModifier(new DelayModifier(0.1f + delay),

@@ -404,7 +404,8 @@ public class InterfaceTile {
 	public void updateColors() {
 		startUpdatingTile();
 
-		// One shared pulse that loops forever (-1) between the two active colors.
+		// A pulse that loops forever (-1) between the two active colors; each segment gets its own
+		// deep copy, so none advances the others' pulse.
 		LoopEntityModifier activeColorPulse = new LoopEntityModifier (new SequenceEntityModifier(new ColorModifier(.3f, activeColor, activeColor2), 
 									new ColorModifier(.15f, activeColor2, activeColor)), -1);				
 			
@@ -416,7 +417,7 @@ public class InterfaceTile {
 			tileLine6Color.clearEntityModifiers();
 			
 			if (line1Active && tileLine1Color.getEntityModifierCount() == 0)	
-				tileLine1Color.registerEntityModifier(activeColorPulse);
+				tileLine1Color.registerEntityModifier(activeColorPulse.deepCopy());
 			// Path color overrides the pulse, so each path check runs after the active check.
 			if (line1Path){ 
 				tileLine1Color.clearEntityModifiers();
@@ -428,8 +429,8 @@ public class InterfaceTile {
 			}
 			
 			if (line2Active && tileLine2Color.getEntityModifierCount() == 0)	{
-				tileLine1Color.clearEntityModifiers();
-				tileLine2Color.registerEntityModifier(activeColorPulse);
+				tileLine2Color.clearEntityModifiers();
+				tileLine2Color.registerEntityModifier(activeColorPulse.deepCopy());
 			}
 			if (line2Path){	
 				tileLine2Color.clearEntityModifiers();
@@ -441,8 +442,8 @@ public class InterfaceTile {
 			}
 			
 			if (line3Active && tileLine3Color.getEntityModifierCount() == 0){
-				tileLine1Color.clearEntityModifiers();
-				tileLine3Color.registerEntityModifier(activeColorPulse);
+				tileLine3Color.clearEntityModifiers();
+				tileLine3Color.registerEntityModifier(activeColorPulse.deepCopy());
 			}
 			if (line3Path){
 				tileLine3Color.clearEntityModifiers();
@@ -454,8 +455,8 @@ public class InterfaceTile {
 			}
 			
 			if (line4Active && tileLine4Color.getEntityModifierCount() == 0){
-				tileLine1Color.clearEntityModifiers();
-				tileLine4Color.registerEntityModifier(activeColorPulse);
+				tileLine4Color.clearEntityModifiers();
+				tileLine4Color.registerEntityModifier(activeColorPulse.deepCopy());
 			}
 			if (line4Path){ 
 				tileLine4Color.clearEntityModifiers();
@@ -467,8 +468,8 @@ public class InterfaceTile {
 			}
 			
 			if (line5Active && tileLine5Color.getEntityModifierCount() == 0){
-				tileLine1Color.clearEntityModifiers();
-				tileLine5Color.registerEntityModifier(activeColorPulse);
+				tileLine5Color.clearEntityModifiers();
+				tileLine5Color.registerEntityModifier(activeColorPulse.deepCopy());
 			}
 			if (line5Path){
 				tileLine5Color.clearEntityModifiers();
@@ -480,8 +481,8 @@ public class InterfaceTile {
 			}
 			
 			if (line6Active && tileLine6Color.getEntityModifierCount() == 0){
-				tileLine1Color.clearEntityModifiers();
-				tileLine6Color.registerEntityModifier(activeColorPulse);
+				tileLine6Color.clearEntityModifiers();
+				tileLine6Color.registerEntityModifier(activeColorPulse.deepCopy());
 			}
 			if (line6Path){ 
 				tileLine6Color.clearEntityModifiers();
@@ -585,6 +586,7 @@ public class InterfaceTile {
 	public void removeTile() {
 		tileGroup.detachSelf();
 		tileGroup.dispose();
+		tileBackground.dispose();
 		
 		tileLine1Color.dispose();
 		tileLine2Color.dispose();

@@ -520,6 +520,7 @@ public class Tile {
 		
 			tileGroup.detachSelf();
 			tileGroup.dispose();
+			tileBackground.dispose();
 
 			tileLine1Color.dispose();
 			tileLine2Color.dispose();

@@ -223,7 +223,8 @@ public class GameTest {
         int[] result = playUntilOver(game);
         assertTrue(Player.texts(game).contains(game.getString(R.string.score) + result[1]));
         assertTrue(Player.texts(game).contains(game.getString(R.string.segments) + result[0]));
-        assertTrue(Player.prefs().getAll().containsValue(result[1] + ";0;0;0;0;0;0;0;0;0"));
+        // level 3 keeps its scores under its own name, as its leaderboard does
+        assertEquals(result[1] + ";0;0;0;0;0;0;0;0;0", Player.prefs().getString("MiniHex", ""));
         assertTrue(record.getBoolean("achievement:" + game.getString(R.string.achievement_a_step_into_the_unknown), false));
         assertEquals(1, record.getInt("steps:" + game.getString(R.string.achievement_just_the_beginning), 0));
         assertEquals(result[1], record.getLong("score:" + game.getString(R.string.leaderboard_mini_hex), -1));
