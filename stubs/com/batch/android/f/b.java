@@ -15,10 +15,10 @@ public abstract class b {
         EVENTS
     }
 
-    protected final com.batch.android.j.c a_4;
+    protected final com.batch.android.j.c runtime;
 
     public b(com.batch.android.j.c runtime, a event) {
-        this.a_4 = runtime;
+        this.runtime = runtime;
     }
 
     /**

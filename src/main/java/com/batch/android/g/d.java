@@ -24,14 +24,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class d extends b
 {
-    private static d f = new d();
+    private static d instance = new d();
 
     // Vars
-    private String d_3;
-    private Bitmap c_3;
-    private int b = 0;
-    private boolean a = false;
-    private EnumSet<PushNotificationType> e;
+    private String senderId;
+    private Bitmap largeIcon;
+    private int notificationIcon = 0;
+    private boolean senderIdSet = false;
+    private EnumSet<PushNotificationType> pendingNotificationTypes;
 
     /**
      * Get the resource ID to use as icon for the next notifications.
@@ -39,7 +39,7 @@ public class d extends b
      */
     public int a()
     {
-        return b;
+        return notificationIcon;
     }
 
     /**
@@ -48,7 +48,7 @@ public class d extends b
      * @param notificationIcon The resource ID of the icon
      */
     public void a(int notificationIcon) {
-        this.b = notificationIcon;
+        this.notificationIcon = notificationIcon;
     }
 
     /**
@@ -57,7 +57,7 @@ public class d extends b
      */
     public Bitmap h()
     {
-        return c_3;
+        return largeIcon;
     }
 
     /**
@@ -65,7 +65,7 @@ public class d extends b
      * @param bitmap The bitmap
      */
     public void a(Bitmap bitmap) {
-        this.c_3 = bitmap;
+        this.largeIcon = bitmap;
     }
 
     /**
@@ -74,8 +74,8 @@ public class d extends b
      * @param senderId The Sender ID
      */
     public void a(String senderId) {
-        this.d_3 = senderId;
-        a = true;
+        this.senderId = senderId;
+        senderIdSet = true;
     }
 
     /**
@@ -133,7 +133,7 @@ public class d extends b
             @Override
             public void a(com.batch.android.j.d newState) {
                 if(newState != com.batch.android.j.d.OFF) {
-                    String t = d.this.m();
+                    String t = d.this.getStoredToken();
                     if(t != null) {
                         token.append(t);
                     }
@@ -178,7 +178,7 @@ public class d extends b
                 // Only an unsaved set is kept, so b() does not write a value that was already
                 // stored.
                 if (!saved.get()) {
-                    this.e = notificationTypes;
+                    this.pendingNotificationTypes = notificationTypes;
                 }
             } catch (Exception e) {
                 q.a("Error while storing notification types", e);
@@ -192,20 +192,21 @@ public class d extends b
      * Get stored token if it matches the current app version
      * @return The stored Token or null
      */
-    private String m() {
+    private String getStoredToken() {
         String result = null;
 
         try {
             // The stored token is returned only if the app version saved next to it equals the
-            // current one, so after an app update m() gives null and b() asks for a new token.
+            // current one, so after an app update getStoredToken() gives null and b() asks for a new
+            // token.
             String storedToken = v.a(com.batch.android.j.c.e().d())
                     .a("push.token");
             if (storedToken != null) {
                 String appVersion = v.a(com.batch.android.j.c.e().d())
                         .a("push.appversion");
-                // n() goes first because it never returns null, while the stored version may be
-                // missing.
-                if(n().equals(appVersion)) {
+                // getAppVersion() goes first because it never returns null, while the stored version
+                // may be missing.
+                if(getAppVersion().equals(appVersion)) {
                     result = storedToken;
                 }
             }
@@ -220,9 +221,9 @@ public class d extends b
      * Get the app version
      * @return The app version code, or an empty string on error
      */
-    private String n() {
-        // On failure this stays empty, and an empty version never equals a stored one, so m() then
-        // drops the stored token.
+    private String getAppVersion() {
+        // On failure this stays empty, and an empty version never equals a stored one, so
+        // getStoredToken() then drops the stored token.
         String appVersion = "";
         try {
             appVersion = String.valueOf(com.batch.android.j.c.e().d().getPackageManager().getPackageInfo(com.batch.android.j.c.e().d().getPackageName(), 0).versionCode);
@@ -235,9 +236,9 @@ public class d extends b
     /**
      * Request token
      */
-    private void o() {
+    private void requestToken() {
         // The token request runs as a task on the queue from ae rather than on the calling thread.
-        af h = new af() {
+        af task = new af() {
 
             @Override
             public String e() {
@@ -250,7 +251,7 @@ public class d extends b
                     if(com.batch.android.j.c.e().d() != null) {
                         // A null or empty registration id writes nothing, so any earlier token and
                         // version stay stored.
-                        final String registrationId = m.a(com.batch.android.j.c.e().d(), d.this.d_3);
+                        final String registrationId = m.a(com.batch.android.j.c.e().d(), d.this.senderId);
                         if(registrationId != null && ! registrationId.isEmpty()) {
                             com.batch.android.j.c.e().a(new com.batch.android.j.e() {
                                 @Override
@@ -262,10 +263,10 @@ public class d extends b
                                                 .a("push.token");
 
                                         // The version is written together with the token so that
-                                        // m() will accept this token until the app version
-                                        // changes.
+                                        // getStoredToken() will accept this token until the app
+                                        // version changes.
                                         v.a(com.batch.android.j.c.e().d())
-                                                .a("push.appversion", d.this.n(), true);
+                                                .a("push.appversion", d.this.getAppVersion(), true);
 
                                         v.a(com.batch.android.j.c.e().d())
                                                 .a("push.token", registrationId, true);
@@ -289,7 +290,7 @@ public class d extends b
                 }
             }
         };
-        ae.a(com.batch.android.j.c.e().d()).a(h);
+        ae.a(com.batch.android.j.c.e().d()).a(task);
     }
 
     // ---------------------------------------------
@@ -299,7 +300,7 @@ public class d extends b
      *
      * @return true if my app has the BatchPushService declared, false otherwise.
      */
-    private boolean p() {
+    private boolean hasPushService() {
         boolean res = false;
 
         try {
@@ -321,7 +322,7 @@ public class d extends b
      * Check if my app has the BatchPushReceiver declared
      * @return true if the BatchPushReceiver is declared in the manifest
      */
-    private boolean q() {
+    private boolean hasPushReceiver() {
         boolean res = false;
 
         try {
@@ -342,7 +343,7 @@ public class d extends b
      *
      * @return true if my application has the permission, false otherwise
      */
-    private boolean r() {
+    private boolean hasReceivePermission() {
         boolean res = false;
 
         try {
@@ -359,7 +360,7 @@ public class d extends b
      *
      * @return true if my application has the C2D_MESSAGE permission, false otherwise
      */
-    private boolean s() {
+    private boolean hasC2DMessagePermission() {
         boolean permissions = false;
 
         try {
@@ -378,7 +379,7 @@ public class d extends b
      *
      * @return true if my application has the android.permission.WAKE_LOCK permission, false otherwise
      */
-    private boolean t() {
+    private boolean hasWakeLockPermission() {
         boolean res = false;
 
         try {
@@ -400,26 +401,26 @@ public class d extends b
     @Override
     public int g() {
         // Reports 1 once a sender id has been set and 0 otherwise.
-        return (d_3 != null ? 1 : 0);
+        return (senderId != null ? 1 : 0);
     }
 
     @Override
     public void b() {
 
         // If a notification type was set, save it
-        if (e != null) {
+        if (pendingNotificationTypes != null) {
             com.batch.android.j.c.e().a(new com.batch.android.j.e() {
                 @Override
                 public void a(com.batch.android.j.d newState) {
                     try {
-                        int typeValue = PushNotificationType.toValue(d.this.e);
+                        int typeValue = PushNotificationType.toValue(d.this.pendingNotificationTypes);
 
                         v.a(com.batch.android.j.c.e().d())
                                 .a("push.notiftype", Integer.toString(typeValue), true);
 
                         // Cleared only after a successful write; if the write throws, the set
                         // stays pending for the next start.
-                        d.this.e = null;
+                        d.this.pendingNotificationTypes = null;
                     } catch (Exception ex) {
                         q.a("Error while saving temp notif type", ex);
                     }
@@ -427,31 +428,32 @@ public class d extends b
             });
         }
 
-        // A sender id must be set first, because v() only checks the device and manifest.
-        if (u() && v()) {
-            String previousRegistration = m();
+        // A sender id must be set first, because checkRequirements() only checks the device and
+        // manifest.
+        if (hasSenderId() && checkRequirements()) {
+            String previousRegistration = getStoredToken();
             // Has regid
-            if (previousRegistration != null && !a) {
+            if (previousRegistration != null && !senderIdSet) {
                 q.c(false, "Batch.Push: Registration id: " + previousRegistration);
             }
             // Does not have regid
             else {
                 q.c("Requesting new push token");
-                o();
+                requestToken();
             }
         }
 
         // Cleared after each start so that a later start with the same sender id reuses the stored
         // token.
-        a = false;
+        senderIdSet = false;
     }
 
     /**
      * Return whether we have a sender id or not
      * @return True if we have a senderId, false otherwise
      */
-    private boolean u() {
-        return (d_3 != null);
+    private boolean hasSenderId() {
+        return (senderId != null);
     }
 
     /**
@@ -460,25 +462,25 @@ public class d extends b
      * - Manifest declarations
      * - Permissions
      */
-    private boolean v() {
+    private boolean checkRequirements() {
         // The checks run in this order and stop at the first failure, so only the first missing
         // requirement is logged.
         if(!m.c(com.batch.android.j.c.e().d())) {
             q.a(false, "Batch.Push : Unable to use GCM because Google Play Services are not available or not up-to-date. Please include GooglePlayServices into your app (at least gcm module), more info: https://batch.com/");
             return false;
-        } else if(!p()) {
+        } else if(!hasPushService()) {
             q.a(false, "Batch.Push : BatchPushService is not declared in Manifest, please read the documentation for more info: https://batch.com/");
             return false;
-        } else if(!q()) {
+        } else if(!hasPushReceiver()) {
             q.a(false, "Batch.Push : BatchPushReceiver is not declared in Manifest, please read the documentation for more info: https://batch.com/");
             return false;
-        } else if (!r()) {
+        } else if (!hasReceivePermission()) {
             q.a(false, "Batch.Push : Permission com.google.android.c2dm.permission.RECEIVE is missing, please read the documentation for more info: https://batch.com/");
             return false;
-        } else if (!s()) {
+        } else if (!hasC2DMessagePermission()) {
             q.a(false, "Batch.Push : Permission C2D_MESSAGE is missing, please read the documentation for more info: https://batch.com/");
             return false;
-        } else if (!t()) {
+        } else if (!hasWakeLockPermission()) {
             q.a(false, "Batch.Push : Permission WAKE_LOCK is missing, please read the documentation for more info: https://batch.com/");
             return false;
         }
@@ -489,6 +491,6 @@ public class d extends b
     // ---------------------------------------------
 
     public static d l() {
-        return f;
+        return instance;
     }
 }

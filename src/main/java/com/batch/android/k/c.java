@@ -8,7 +8,7 @@ import java.util.List;
 
 public class c extends com.batch.android.f.b {
 
-    private static final String b = "ba_event_ws_finished";
+    private static final String FINISHED_ACTION = "ba_event_ws_finished";
 
     public c(com.batch.android.j.c runtime, com.batch.android.f.b.a event) {
         super(runtime, event);
@@ -16,13 +16,12 @@ public class c extends com.batch.android.f.b {
 
     @Override
     protected String a() {
-        return "ba_event_ws_finished";
+        return FINISHED_ACTION;
     }
 
     @Override
     protected af a(final List<com.batch.android.f.a> events, o identifier) {
-        // The task is built by s.b from the runtime held in a_4, the batched events and the
-        // identifier.
-        return s.b(a_4, events, identifier);
+        // The task is built by s.b from the runtime, the batched events and the identifier.
+        return s.b(runtime, events, identifier);
     }
 }
