@@ -1308,14 +1308,14 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
         swapTileList.remove(0);
 
 
-        int[][] activeTileConnections = calculate.generateConnections();
+        int[][] connections = calculate.generateConnections();
 
 
         tileGrid.getTileXY(7, 0);
         float tileX = swapTileX;
         float tileY = swapTileY;
         Tile newSwapTile = new Tile();
-        generateMesh(newSwapTile, activeTileConnections, tileX, tileY);
+        generateMesh(newSwapTile, connections, tileX, tileY);
         newSwapTile.createTile(mHud);
         newSwapTile.setTheme(themeTile);
 
@@ -2304,12 +2304,10 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
                 }
                 if (score > highscoresArray[i] ) {
                     int k;
-                    int m;
 
                     for (k = i+1; k < highscoresArray.length; k++) {
 
-                        m = k -1;
-                        highscoresArrayTemp[k] = highscoresArray[m];
+                        highscoresArrayTemp[k] = highscoresArray[k-1];
                         doCalc = false;
                     }
 
@@ -2580,11 +2578,11 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
                 // replacement or game-over checks, then draws the saved layout on the spawn cell.
                 // If that cell is not spawnable, this entry is dropped.
                 int activeSegments = 0;
-                int i1 = 0;
+                int tileIndex = 0;
                 Boolean spawnNewTile = false;
 
-                for (i1=0; i1<tileList.size();i1++){
-                    activeSegments = activeSegments + tileList.get(i1).setPath();
+                for (tileIndex=0; tileIndex<tileList.size();tileIndex++){
+                    activeSegments = activeSegments + tileList.get(tileIndex).setPath();
 
                 }
                 //Update Score
@@ -2609,11 +2607,11 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
                     int [] chainLocation = getGridXYBasedOnOutgoingConnection(previousConnection, previousTileLocation[0], previousTileLocation[1]);
                     while(tileGrid.levelHex[chainLocation[0]][chainLocation[1]] == 2){
 
-                        for (i1=0; i1<tileList.size();i1++){
-                            int[] tileLocation = tileList.get(i1).getTileLocation();
+                        for (tileIndex=0; tileIndex<tileList.size();tileIndex++){
+                            int[] tileLocation = tileList.get(tileIndex).getTileLocation();
                             if (tileLocation[0] == chainLocation[0] && tileLocation[1] == chainLocation[1]){
-                                previousConnection = tileList.get(i1).getOutgoingConnection();
-                                int[] newActiveTileLocation = tileList.get(i1).getTileLocation();
+                                previousConnection = tileList.get(tileIndex).getOutgoingConnection();
+                                int[] newActiveTileLocation = tileList.get(tileIndex).getTileLocation();
                                 chainLocation = getGridXYBasedOnOutgoingConnection(previousConnection, newActiveTileLocation[0], newActiveTileLocation[1]);
                                 scoreMultiplier++;
                             }
@@ -3143,7 +3141,7 @@ public class Game extends GBaseGameActivity  implements IOnSceneTouchListener, P
                             swipeRight.setVisible(false);
                             swipeTop.setVisible(false);
                             swipeBottom.setVisible(false);
-                            arrow.setX(280-arrow.getWidth()/2);
+                            arrow.setX(swapTileX-arrow.getWidth()/2);
 
                         }
 

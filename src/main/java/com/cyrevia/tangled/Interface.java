@@ -564,8 +564,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         presentSprite.setScale(.8f);
         // The touch area is 10 units larger than the gift icon on each side for an easier tap.
         presentTouch = new Rectangle(presentSprite.getX() - 10, presentSprite.getY() - 10, presentSprite.getWidth() + 20, presentSprite.getHeight() + 20, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         break;
@@ -646,8 +646,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         createMenuButton(mainMenuButton, getString(R.string.online_services), 850, mGameScene);
         createMenuButton(mainMenuButton, getString(R.string.main_menu_store), 950, mGameScene);
         mainMenu0Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 550, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         mainMenuButton.get(0).onPress();
@@ -664,8 +664,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         mainMenu1Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 650, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         mainMenuButton.get(1).onPress();
@@ -681,8 +681,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         mainMenu2Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 750, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         mainMenuButton.get(2).onPress();
@@ -699,8 +699,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         mainMenu3Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 850, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         mainMenuButton.get(3).onPress();
@@ -716,8 +716,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         mainMenu4Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 950, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         mainMenuButton.get(4).onPress();
@@ -842,8 +842,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         mGameScene.attachChild(chooserHeader);
         createHexCentMenuButton(chooserButton, getString(R.string.more_currency), 920, mGameScene);
         themeLeftTouch = new Rectangle(0, 406, 200, 400, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         leftSelectorTheme.setColor(colorManager.getButtonHighlightColor());
@@ -881,8 +881,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         themeRightTouch = new Rectangle(CAMERA_WIDTH - 200, 406, 200, 400, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         rightSelectorTheme.setColor(colorManager.getButtonHighlightColor());
@@ -920,8 +920,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         // The touch rectangle is sized from copy 0 only; both copies sit at the same place on
         // screen, so one area serves whichever is visible.
         purchaseThemeTouch = new Rectangle(purchaseButtonTheme.get(0).getX(), purchaseButtonTheme.get(0).getY(), purchaseButtonTheme.get(0).getWidth(), purchaseButtonTheme.get(0).getHeight(), this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         break;
@@ -959,8 +959,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         tileThemeLeftTouch = new Rectangle(0, 100, 200, 200, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         leftSelectorTile.setColor(colorManager.getButtonHighlightColor());
@@ -993,8 +993,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         tileThemeRightTouch = new Rectangle(CAMERA_WIDTH - 200, 100, 200, 200, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         rightSelectorTile.setColor(colorManager.getButtonHighlightColor());
@@ -1026,8 +1026,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         purchaseTileThemeTouch = new Rectangle(purchaseButtonTile.get(0).getX(), purchaseButtonTile.get(0).getY(), purchaseButtonTile.get(0).getWidth(), purchaseButtonTile.get(0).getHeight(), this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         break;
@@ -1059,8 +1059,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         purchaseMoreTouch = new Rectangle(CAMERA_WIDTH / 2 - 200, 920, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         chooserButton.get(0).onPress();
@@ -1184,8 +1184,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         settingsButton.get(1).hide();
         settingsButton.get(2).hide();
         settings0Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 650, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         settingsButton.get(0).onPress();
@@ -1213,8 +1213,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         settings1Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 750, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         settingsButton.get(1).onPress();
@@ -1240,8 +1240,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         settings2Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 850, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         settingsButton.get(2).onPress();
@@ -1321,8 +1321,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         storeButton1.get(1).hide();
         storeButton1.get(2).hide();
         store0Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 550, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         storeButton.get(0).onPress();
@@ -1336,8 +1336,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         store1Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 650, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         storeButton1.get(0).onPress();
@@ -1351,8 +1351,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         store2Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 750, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         storeButton1.get(1).onPress();
@@ -1366,8 +1366,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         store3Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 850, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         storeButton1.get(2).onPress();
@@ -1446,8 +1446,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         mGameScene.attachChild(levelLeft);
         mGameScene.attachChild(levelRight);
         levelLeftTouch = new Rectangle(0, 200, 200, 500, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         levelLeft.setColor(colorManager.getButtonHighlightColor());
@@ -1482,8 +1482,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         levelRightTouch = new Rectangle(CAMERA_WIDTH - 200, 200, 200, 500, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         levelRight.setColor(colorManager.getButtonHighlightColor());
@@ -1517,8 +1517,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         purchaseTouch = new Rectangle(levelSelectPurchaseButton.get(0).getX(), levelSelectPurchaseButton.get(0).getY(), levelSelectPurchaseButton.get(0).getWidth(), levelSelectPurchaseButton.get(0).getHeight(), this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         // The click sound on press only plays while level select is on screen and
                         // the level is still locked.
@@ -1556,8 +1556,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         startGameTouch = new Rectangle(CAMERA_WIDTH / 2 - 200, 850, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         levelSelectButton.get(0).onPress();
@@ -1590,8 +1590,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         moreCurrencyTouch = new Rectangle(CAMERA_WIDTH / 2 - 200, 950, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         levelSelectButton1.get(0).onPress();
@@ -1780,8 +1780,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
     private void setOnlineServices() {
         // The sign-in image is itself the touch area, registered only while signed out.
         signInSprite = new Sprite(120, 750, mySignInRegion, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         signInText.setColor(0, 0, 0);
@@ -1811,8 +1811,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         createMenuButton(onlineServicesButton, getString(R.string.Leaderboards), 750, mGameScene);
         createMenuButton(onlineServicesButton, getString(R.string.SignOut), 850, mGameScene);
         online0Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 650, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         onlineServicesButton.get(0).onPress();
@@ -1833,8 +1833,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         online1Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 750, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         onlineServicesButton.get(1).onPress();
@@ -1855,8 +1855,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             }
         };
         online2Touch = new Rectangle(CAMERA_WIDTH / 2 - 200, 850, 400, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         onlineServicesButton.get(2).onPress();
@@ -1923,8 +1923,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
             mGameScene.unregisterTouchArea(online1Touch);
             mGameScene.unregisterTouchArea(online2Touch);
         } else {
-            LoopEntityModifier fadeIn = new LoopEntityModifier(new SequenceEntityModifier(new DelayModifier(delay), new AlphaModifier(.3f, 1, 0, EaseStrongInOut.getInstance())), 1);
-            fadeIn.addModifierListener(new IEntityModifier.IEntityModifierListener() {
+            LoopEntityModifier fadeOut = new LoopEntityModifier(new SequenceEntityModifier(new DelayModifier(delay), new AlphaModifier(.3f, 1, 0, EaseStrongInOut.getInstance())), 1);
+            fadeOut.addModifierListener(new IEntityModifier.IEntityModifierListener() {
                 @Override
                 public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                 }
@@ -1938,9 +1938,9 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
                 }
             });
             mGameScene.unregisterTouchArea(signInSprite);
-            signInSprite.registerEntityModifier(fadeIn);
-            signInDescriptionText.registerEntityModifier(fadeIn.deepCopy());
-            signInText.registerEntityModifier(fadeIn.deepCopy());
+            signInSprite.registerEntityModifier(fadeOut);
+            signInDescriptionText.registerEntityModifier(fadeOut.deepCopy());
+            signInText.registerEntityModifier(fadeOut.deepCopy());
         }
     }
 
@@ -1949,8 +1949,8 @@ public class Interface extends GBaseGameActivity implements BatchUnlockListener 
         backButton.setRotation(90);
         backButton.setColor(colorManager.getButtonColor());
         backButtonTouch = new Rectangle(0, 0, 100, 100, this.getVertexBufferObjectManager()) {
-            public boolean onAreaTouched(TouchEvent pSceneTouchEvent1, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                switch (pSceneTouchEvent1.getAction()) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_DOWN:
                         playMenuButtonSound();
                         backButton.setColor(colorManager.getButtonHighlightColor());

@@ -570,57 +570,57 @@ public class TileMeshBuffers {
      * it has 4 vertices.
      */
     public int getVerticeFromConnection(int connectionCase) {
-        int region = 0;
+        int vertexCount = 0;
         if (connectionCase==70){
-            region = 4;
+            vertexCount = 4;
         }
         if (connectionCase==71) {
-            region = 8;
+            vertexCount = 8;
         }
         if (connectionCase==72) {
-            region = 8;
+            vertexCount = 8;
         }
         if (connectionCase==73) {
-            region = 8;
+            vertexCount = 8;
         }
         if (connectionCase==74) {
-            region = 8;
+            vertexCount = 8;
         }
         if (connectionCase==75) {
-            region = 10;
+            vertexCount = 10;
         }
         if (connectionCase==76) {
-            region = 10;
+            vertexCount = 10;
         }
         if (connectionCase==78) {
-            region = 8;
+            vertexCount = 8;
         }
         if (connectionCase==79) {
-            region = 10;
+            vertexCount = 10;
         }
         // 710 is the only 6-vertex case.
         if (connectionCase==710) {
-            region = 6;
+            vertexCount = 6;
         }
 
         if (connectionCase==711) {
-            region = 10;
+            vertexCount = 10;
         }
         if (connectionCase==60) {
-            region = 8;
+            vertexCount = 8;
         }
         if (connectionCase==62) {
-            region = 10;
+            vertexCount = 10;
         }
         if (connectionCase==64) {
-            region = 10;
+            vertexCount = 10;
         }
         if (connectionCase==68) {
-            region = 8;
+            vertexCount = 8;
         }
         if (connectionCase==610) {
-            region = 8;
+            vertexCount = 8;
         }
-        return region;
+        return vertexCount;
     }
 }
