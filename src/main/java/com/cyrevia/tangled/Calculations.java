@@ -22,8 +22,8 @@ public class Calculations {
 
         // First connection is always 6, no random number needed.
         iCon1 = 6;
-        // Dot 6 is always the second end of the first pair, so the random second end is drawn from
-        // 0 to 11 without 6.
+        // Dot 6 is always the first end of the first pair, so its other end is drawn from 0 to 11
+        // without 6.
         iCon2 = getRandomWithExclusion(rnd, 0, 11, iCon1);
         connectionArray[0][0] = iCon1;
         connectionArray[0][1] = iCon2;

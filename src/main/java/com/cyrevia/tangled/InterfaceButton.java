@@ -18,7 +18,7 @@ import org.andengine.util.modifier.ease.EaseStrongInOut;
  */
 public class InterfaceButton 
 {
-	private Sprite buttonLeftBorder;;
+	private Sprite buttonLeftBorder;
 	private Sprite buttonRightBorder;
 	private Text buttonText;
 	private Boolean activeButton = true;
@@ -104,8 +104,8 @@ public class InterfaceButton
 
 		// The borders wait 0.1s longer than the text, so the text starts fading (0.2s) before the
 		// borders begin to leave.
-		LoopEntityModifier modifierButton = new LoopEntityModifier(new SequenceEntityModifier(new DelayModifier(0.1f + delay), new MoveModifier((float)(this.duration), 160.0f, 0.0f - buttonLeftBorder.getWidth(), buttonLeftBorder.getY(), buttonLeftBorder.getY(), EaseBackInOut.getInstance())), 1);
-		LoopEntityModifier modifierButton2 = new LoopEntityModifier(new SequenceEntityModifier(new DelayModifier(0.1f + delay), new MoveModifier((float)(this.duration), (560.0f - buttonRightBorder.getWidth()), 720.0f, buttonRightBorder.getY(),
+		LoopEntityModifier modifierButton = new LoopEntityModifier(new SequenceEntityModifier(new DelayModifier(0.1f + delay), new MoveModifier(this.duration, 160.0f, 0.0f - buttonLeftBorder.getWidth(), buttonLeftBorder.getY(), buttonLeftBorder.getY(), EaseBackInOut.getInstance())), 1);
+		LoopEntityModifier modifierButton2 = new LoopEntityModifier(new SequenceEntityModifier(new DelayModifier(0.1f + delay), new MoveModifier(this.duration, (560.0f - buttonRightBorder.getWidth()), 720.0f, buttonRightBorder.getY(),
 				buttonRightBorder.getY(), EaseBackInOut.getInstance())), 1);
 		LoopEntityModifier fadeText;
 

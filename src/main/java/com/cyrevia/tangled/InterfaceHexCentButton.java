@@ -81,12 +81,10 @@ public class InterfaceHexCentButton
 		hexCent.setVisible(true);
 		hexCent.setAlpha(0.0f);
 		
-		float currentLeftX = buttonLeftBorder.getX();
-
 		LoopEntityModifier buttonModifier = new LoopEntityModifier(
 				new SequenceEntityModifier(new DelayModifier(delay),
 						new MoveModifier(duration, 
-								currentLeftX, 
+								buttonLeftBorder.getX(), 
 								160,
 								buttonLeftBorder.getY(),
 								buttonLeftBorder.getY(),
